@@ -12,6 +12,8 @@ import android.view.View;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.cocos2d.nodes.Director;
 import org.cocos2d.nodes.Node;
@@ -33,7 +35,7 @@ public abstract class GameTestBase {
 
 	@Before
 	public void launch() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
 		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors()).addSensor(accelerometer);
 		controller = Robolectric.buildActivity(Doodle_Boat.class).setup();
@@ -47,8 +49,18 @@ public abstract class GameTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** The running scene's layer; none while a transition runs. */
 	static Node layer() {
-		return Director.sharedDirector().getRunningScene().getChildren().get(0);
+		List<Node> children = Director.sharedDirector().getRunningScene().getChildren();
+		return children.isEmpty() ? null : children.get(0);
+	}
+
+	/** Frames until the condition holds, for at most 6 s. */
+	static void runUntil(BooleanSupplier condition) {
+		for (int i = 0; !condition.getAsBoolean(); i++) {
+			if (i == 400) throw new AssertionError("never came");
+			run(16);
+		}
 	}
 
 	/** A touch at a point of the 320x480 layout, sent to the game's view. */
@@ -74,11 +86,8 @@ public abstract class GameTestBase {
 	GameLayer race() {
 		run(500);
 		tap(160, 225);
-		for (int i = 0; i < 400; i++) {
-			run(16);
-			if (layer() instanceof GameLayer && !(Boolean) get(layer(), "mfStart")) return (GameLayer) layer();
-		}
-		throw new AssertionError("no race");
+		runUntil(() -> layer() instanceof GameLayer && !(Boolean) get(layer(), "mfStart"));
+		return (GameLayer) layer();
 	}
 
 	static Object get(Object object, String name) {
