@@ -55,6 +55,11 @@ public abstract class GameTestBase {
 		return children.isEmpty() ? null : children.get(0);
 	}
 
+	static <T> T child(Node parent, Class<T> type) {
+		for (Node n : parent.getChildren()) if (type.isInstance(n)) return type.cast(n);
+		return null;
+	}
+
 	/** Frames until the condition holds, for at most 6 s. */
 	static void runUntil(BooleanSupplier condition) {
 		for (int i = 0; !condition.getAsBoolean(); i++) {

@@ -15,7 +15,6 @@ import java.util.List;
 import org.cocos2d.menus.Menu;
 import org.cocos2d.nodes.Label;
 import org.cocos2d.nodes.Director;
-import org.cocos2d.nodes.Node;
 import org.cocos2d.nodes.Sprite;
 import org.cocos2d.transitions.FadeTransition;
 import org.junit.Test;
@@ -44,14 +43,8 @@ public class JobsTest extends GameTestBase {
 		assertEquals(1, menu.getChildren().size());
 		run(500);
 		assertFalse(global.loading);
-		Menu items = null;
-		Label score = null;
-		for (Node n : menu.getChildren()) {
-			if (n instanceof Menu) items = (Menu) n;
-			if (n instanceof Label) score = (Label) n;
-		}
-		assertEquals(2, items.getChildren().size());
-		assertEquals(String.valueOf(global.g_nScore), score.getString());
+		assertEquals(2, child(menu, Menu.class).getChildren().size());
+		assertEquals(String.valueOf(global.g_nScore), child(menu, Label.class).getString());
 	}
 
 	@Test
