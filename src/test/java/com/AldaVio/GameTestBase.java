@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
+import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -70,11 +70,11 @@ public abstract class GameTestBase {
 
 	/** A touch at a point of the 320x480 layout, sent to the game's view. */
 	void touch(int action, float x, float y) {
-		View view = controller.get().findViewById(android.R.id.content);
+		ViewGroup content = controller.get().findViewById(android.R.id.content);
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x * global.scaled_width,
 				global.window_height - y * global.scaled_height, 0);
-		((android.view.ViewGroup) view).getChildAt(0).dispatchTouchEvent(event);
+		content.getChildAt(0).dispatchTouchEvent(event);
 	}
 
 	void tap(float x, float y) {

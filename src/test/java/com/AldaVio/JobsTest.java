@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import java.util.List;
