@@ -26,6 +26,9 @@ public class Doodle_Boat extends Activity{
 
 	private CCGLSurfaceView	mGLSurfaceView;
 	private Scene scene;
+	// Whether each effect was sounding when the activity paused, so that onResume goes on with it.
+	private boolean explode_playing;
+	private boolean food_playing;
 
 	// ===========================================================
 	// Methods for/from SuperClass/Interfaces
@@ -150,6 +153,8 @@ public class Doodle_Boat extends Activity{
 		TextureManager.sharedTextureManager().removeAllTextures();
 		
 		// All three players must already exist, since pause is called on each without a check.
+		explode_playing = global.explode_wav.isPlaying();
+		food_playing = global.food_wav.isPlaying();
 		global.background_wav.pause();
 		global.explode_wav.pause();
 		global.food_wav.pause();
@@ -164,10 +169,13 @@ public class Doodle_Boat extends Activity{
 		ActionManager.sharedManager().removeAllActions();
 		TextureManager.sharedTextureManager().removeAllTextures();
 		
-		// All three players are started here, the effect players as well as the music.
+		// The music is started here; an effect only goes on if it was sounding when the activity
+		// paused.
 		global.background_wav.start();
-		global.explode_wav.start();
-		global.food_wav.start();
+		if( explode_playing )
+			global.explode_wav.start();
+		if( food_playing )
+			global.food_wav.start();
 	}
 	
 

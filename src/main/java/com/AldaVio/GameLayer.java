@@ -566,7 +566,7 @@ public class GameLayer extends Layer {
             // nX is 0-239 (the modulo changes nothing), so the cloud respawns above the screen at
             // x 40-279 base units.
             int nX=((int)(Math.random()*240))%240;
-            could.setPosition((nX+40)*scaleX, windowH*1.1f*scaleY);
+            could.setPosition((nX+40)*scaleX, windowH*1.1f);
         }
 
       }
@@ -577,7 +577,7 @@ public class GameLayer extends Layer {
             could=Sprite.sprite("gfx/bugcolud.png");
             could.setScaleX(scaleX*2);
             could.setScaleY(scaleY*2);
-            could.setPosition((nX+40)*scaleX, windowH*1.1f*scaleY);
+            could.setPosition((nX+40)*scaleX, windowH*1.1f);
             addChild(could,4);
 
 
@@ -938,8 +938,8 @@ public class GameLayer extends Layer {
                                       30*scaleX,
                                       66*scaleY );
 
-         // The test runs only once a tile's offset has come down to the boat's top edge. Tile 1 is
-         // checked first, so when both qualify only tile 1's rects are tested this tick.
+         // The test runs only once a tile's offset has come down to the boat's top edge. Both tiles
+         // are tested: the lower one can still reach the boat once the upper one's offset is down too.
          if( velocity_1<=(boat.getPositionY()+(boat.getHeight()/2)*scaleY) )
          {   switch( mnBGIndex1 ){
                case 0:
@@ -999,7 +999,7 @@ public class GameLayer extends Layer {
                 break;
               }
          }
-         else if( velocity_2<=(boat.getPositionY()+(boat.getHeight()/2)*scaleY) ){
+         if( velocity_2<=(boat.getPositionY()+(boat.getHeight()/2)*scaleY) ){
              switch( mnBGIndex2 ){
                   case 0:
                       for( int i=0; (global.bgRect0[i].size.width)!=0; i++ ){

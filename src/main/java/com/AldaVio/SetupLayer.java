@@ -181,6 +181,9 @@ public class SetupLayer extends Layer {
 	    else
 	    	sliderSoundFore.setPosition(windowW/2-( (SLODER_DEFAULT_LENGTH* scaleX)/2*(1.0f-m_sound)),
 	    		(SLODER_SOUND_POSY * scaleY) );
+
+	    // The paddle follows the touch along the track, so the next move of a drag still lands on it.
+	    sliderSoundPaddle.setPosition(SLODER_START_POSX * scaleX + length, SLODER_SOUND_POSY * scaleY);
 	}
 
 	
@@ -213,6 +216,8 @@ public class SetupLayer extends Layer {
 	    else
 	    	sliderMusicFore.setPosition(windowW/2-( (SLODER_DEFAULT_LENGTH* scaleX)/2*(1.0f-m_music)), 
 	    		(SLODER_MUSIC_POSY * scaleY) );
+
+	    sliderMusicPaddle.setPosition(SLODER_START_POSX * scaleX + length, SLODER_MUSIC_POSY * scaleY);
 	}
 
 	@Override

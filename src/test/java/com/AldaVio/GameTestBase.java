@@ -82,6 +82,14 @@ public abstract class GameTestBase {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
+	/** A finger put down at fromX and moved in small steps along y to toX, then lifted. */
+	void drag(float fromX, float toX, float y) {
+		touch(MotionEvent.ACTION_DOWN, fromX, y);
+		for (float x = fromX; x != toX; touch(MotionEvent.ACTION_MOVE, x, y))
+			x = toX > x ? Math.min(x + 6, toX) : Math.max(x - 6, toX);
+		touch(MotionEvent.ACTION_UP, toX, y);
+	}
+
 	void tilt(float x) {
 		shadowOf(sensors()).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] { x, 0, 9.8f }).build());

@@ -67,7 +67,7 @@ public class JobsTest extends GameTestBase {
 		assertEquals(0.5f, shadowOf(global.food_wav).getRightVolume(), 1e-3);
 		assertEquals(0.5f, setup.sliderSoundFore.getScaleX(), 1e-3);
 		assertEquals(160 - 27.5f, setup.sliderSoundFore.getPositionX(), 1e-3);
-		tap(130, 161);
+		drag(160, 130, 161);
 		assertEquals(28 / 110f, shadowOf(global.background_wav).getLeftVolume(), 1e-3);
 		assertEquals(28 / 110f, setup.sliderMusicFore.getScaleX(), 1e-3);
 
@@ -135,6 +135,9 @@ public class JobsTest extends GameTestBase {
 	@Test
 	public void lifecyclePausesResumesAndReleases() {
 		MediaPlayer[] players = { global.background_wav, global.explode_wav, global.food_wav };
+		assertFalse(global.explode_wav.isPlaying());
+		assertFalse(global.food_wav.isPlaying());
+		global.explode_wav.start(); // an explosion still sounding when the activity pauses
 		MenuLayer menu = (MenuLayer) layer();
 		controller.pause();
 		for (MediaPlayer p : players) assertEquals(State.PAUSED, shadowOf(p).getState());
@@ -143,7 +146,9 @@ public class JobsTest extends GameTestBase {
 		assertEquals(splash, menu.back.getScaleY(), 0);
 
 		controller.resume();
-		for (MediaPlayer p : players) assertEquals(State.STARTED, shadowOf(p).getState());
+		assertEquals(State.STARTED, shadowOf(global.background_wav).getState());
+		assertEquals(State.STARTED, shadowOf(global.explode_wav).getState());
+		assertFalse(global.food_wav.isPlaying());
 		run(500);
 		assertFalse(global.loading);
 

@@ -11,6 +11,7 @@ import org.cocos2d.nodes.Director;
 import org.cocos2d.nodes.Label;
 import org.cocos2d.nodes.Sprite;
 import org.cocos2d.transitions.FadeTransition;
+import org.cocos2d.types.CCRect;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
@@ -23,11 +24,12 @@ public class RaceRulesTest extends GameTestBase {
 		tap(160, 150);
 		run(1100);
 		SetupLayer setup = (SetupLayer) layer();
-		touch(MotionEvent.ACTION_DOWN, 101, 161);
+		drag(160, 101, 161);
 		assertEquals(0, shadowOf(global.background_wav).getLeftVolume(), 0);
 		assertEquals(0, setup.sliderMusicFore.getScaleX(), 0);
 		assertEquals(105, setup.sliderMusicFore.getPositionX(), 1e-3);
-		touch(MotionEvent.ACTION_MOVE, 219, 161);
+		assertEquals(102, setup.sliderMusicPaddle.getPositionX(), 1e-3);
+		drag(101, 219, 161);
 		assertEquals(1, shadowOf(global.background_wav).getRightVolume(), 0);
 		assertEquals(1, setup.sliderMusicFore.getScaleX(), 0);
 		assertEquals(160, setup.sliderMusicFore.getPositionX(), 0);
@@ -92,7 +94,7 @@ public class RaceRulesTest extends GameTestBase {
 	@Test
 	public void crashExplodesBoatAndReturnsToMenuWithScore() {
 		GameLayer game = race();
-		global.explode_wav.pause();
+		assertFalse(global.explode_wav.isPlaying());
 		tilt(100); // the start tile's left bank
 		runUntil(() -> game.explosion1[0].isVisible());
 		assertEquals(State.STARTED, shadowOf(global.explode_wav).getState());
@@ -103,6 +105,18 @@ public class RaceRulesTest extends GameTestBase {
 		MenuLayer menu = (MenuLayer) layer();
 		assertEquals(game.lblScore.getString(), child(menu, Label.class).getString());
 		assertEquals(game.lblScore.getString(), String.valueOf(global.g_nScore));
+	}
+
+	@Test
+	public void upperTileObstacleCrashesBoatAfterLowerTileHasPassed() {
+		GameLayer game = race();
+		tilt(100); // the boat to the left edge, where every layout's first obstacle stands
+		CCRect first = new CCRect[][] { global.bgRect1, global.bgRect2, global.bgRect3, global.bgRect4 }
+				[(Integer) get(game, "mnBGIndex2") - 1][0];
+		set(game, "velocity_1", -400f); // the start tile's banks are below the boat
+		set(game, "velocity_2", game.boat.getPositionY() - (first.origin.y + first.size.height / 2) * global.scaled_height);
+		run(16);
+		assertTrue((Boolean) get(game, "gameOver"));
 	}
 
 	/** A visible actor of the given kind (3 oil, 4 slow). */
