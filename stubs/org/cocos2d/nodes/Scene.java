@@ -3,5 +3,4 @@ package org.cocos2d.nodes;
 
 public class Scene extends Node {
 	public static Scene node() { return new Scene(); }
-	public static Scene node_2() { return new Scene(); }
 }

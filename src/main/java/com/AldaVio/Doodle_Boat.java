@@ -133,7 +133,7 @@ public class Doodle_Boat extends Activity{
 		System.gc();
 		
 		// show menu layer.
-		scene = Scene.node_2();
+		scene = Scene.node();
 		scene.addChild( new MenuLayer() );
 		Director.sharedDirector().runWithScene(scene);
 		

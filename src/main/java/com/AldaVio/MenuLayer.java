@@ -138,7 +138,7 @@ public class MenuLayer extends Layer {
 	{ 
 		System.gc();
 		
-	    Scene pScene = Scene.node_2();
+	    Scene pScene = Scene.node();
 	    pScene.addChild(new GameLayer(),0);
 
 		Director.sharedDirector().replaceScene(MenuLayer.newScene(1.0f, pScene));
@@ -149,7 +149,7 @@ public class MenuLayer extends Layer {
 	{		
 		System.gc();
 		
-	    Scene pScene = Scene.node_2();
+	    Scene pScene = Scene.node();
 	    pScene.addChild(new SetupLayer(),0);
 
 		Director.sharedDirector().replaceScene(MenuLayer.newScene(1.0f, pScene));

@@ -135,7 +135,7 @@ public class SetupLayer extends Layer {
 	{		
 		System.gc();
 		
-	    Scene pScene = Scene.node_2();
+	    Scene pScene = Scene.node();
 	    pScene.addChild(new MenuLayer(),0);
 	
 		Director.sharedDirector().replaceScene(SetupLayer.newScene(1.0f, pScene));
