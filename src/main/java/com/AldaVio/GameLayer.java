@@ -49,8 +49,8 @@ public class GameLayer extends Layer {
       private int mfTap;
 
       private float velocity=0.0f;
-      private float velocity_1=0.0f;
-      private float velocity_2=0.0f;
+      private float tileOffset1=0.0f;
+      private float tileOffset2=0.0f;
       private float oilMass;
       private float slowMass;
 
@@ -123,7 +123,7 @@ public class GameLayer extends Layer {
 
       /**
        * Positions are base units later multiplied by scaleX/scaleY. Both bars start full at 110.
-       * velocity_1 starts at 0 for the start tile and velocity_2 at windowH for the tile placed
+       * tileOffset1 starts at 0 for the start tile and tileOffset2 at windowH for the tile placed
        * above it.
        */
       public void init_value(){
@@ -158,8 +158,8 @@ public class GameLayer extends Layer {
         mnBGIndex1=0;
         mnBGIndex2=0;
 
-        velocity_1=0.0f;
-        velocity_2=windowH;
+        tileOffset1=0.0f;
+        tileOffset2=windowH;
 
         mnbg1=0;
         mnbg2=0;
@@ -496,7 +496,7 @@ public class GameLayer extends Layer {
 
                 // Restarts this tile's obstacle offset at windowH, so its rects begin at the top
                 // of the screen and come down with it.
-                velocity_2=windowH;
+                tileOffset2=windowH;
 
                 System.gc();
                 reset_actor(mnBGIndex2);
@@ -521,7 +521,7 @@ public class GameLayer extends Layer {
                     bg[mnbg1].setVisible(true);
 
                     mnBGIndex1=mnBGIndex[mnbg1];
-                    velocity_1=windowH;
+                    tileOffset1=windowH;
 
                     System.gc();
                     add_actor(mnBGIndex1);
@@ -538,7 +538,7 @@ public class GameLayer extends Layer {
                     bg[mnbg1].setVisible(true);
                     mnBGIndex1=mnBGIndex[mnbg1];
 
-                    velocity_1=windowH;             
+                    tileOffset1=windowH;             
 
                     System.gc();
                     reset_actor(mnBGIndex1);
@@ -927,11 +927,10 @@ public class GameLayer extends Layer {
  
       public void collision_background_boat(){
 
-         // These are screen offsets of the two background tiles, not speeds. Each tick they fall
-         // by the same velocity*scaleY that moving_background moves the tiles, so each layout's
-         // obstacle rects stay lined up with their tile.
-         velocity_1-=velocity*scaleY;
-         velocity_2-=velocity*scaleY;
+         // Each tick the tile offsets fall by the same velocity*scaleY that moving_background moves
+         // the tiles, so each layout's obstacle rects stay lined up with their tile.
+         tileOffset1-=velocity*scaleY;
+         tileOffset2-=velocity*scaleY;
 
          CCRect boat_rect=CCRect.make(boat.getPositionX() - 15*scaleX,
                                       boat.getPositionY() - 33*scaleY,
@@ -940,14 +939,14 @@ public class GameLayer extends Layer {
 
          // The test runs only once a tile's offset has come down to the boat's top edge. Both tiles
          // are tested: the lower one can still reach the boat once the upper one's offset is down too.
-         if( velocity_1<=(boat.getPositionY()+(boat.getHeight()/2)*scaleY) )
+         if( tileOffset1<=(boat.getPositionY()+(boat.getHeight()/2)*scaleY) )
          {   switch( mnBGIndex1 ){
                case 0:
                       // Rect tables end at the first entry of width 0. Origins are scaled, then
                       // lifted by the tile offset. The break leaves only the loop. mnBGIndex1 is 0
                       // while the start tile is up, which selects bgRect0.
                       for( int i=0; (global.bgRect0[i].size.width)!=0; i++ ){
-                          CCRect real_rect=CCRect.make(global.bgRect0[i].origin.x*scaleX, global.bgRect0[i].origin.y*scaleY+velocity_1, global.bgRect0[i].size.width*scaleX, global.bgRect0[i].size.height*scaleY  );
+                          CCRect real_rect=CCRect.make(global.bgRect0[i].origin.x*scaleX, global.bgRect0[i].origin.y*scaleY+tileOffset1, global.bgRect0[i].size.width*scaleX, global.bgRect0[i].size.height*scaleY  );
 
                           if( CCRect.intersectsRect(real_rect, boat_rect ) ){                             
                               gameOver=true;
@@ -957,7 +956,7 @@ public class GameLayer extends Layer {
                break;
                 case 1:
                       for( int i=0; (global.bgRect1[i].size.width)!=0; i++ ){
-                          CCRect real_rect=CCRect.make(global.bgRect1[i].origin.x*scaleX, global.bgRect1[i].origin.y*scaleY+velocity_1, global.bgRect1[i].size.width*scaleX, global.bgRect1[i].size.height*scaleY  );
+                          CCRect real_rect=CCRect.make(global.bgRect1[i].origin.x*scaleX, global.bgRect1[i].origin.y*scaleY+tileOffset1, global.bgRect1[i].size.width*scaleX, global.bgRect1[i].size.height*scaleY  );
 
                           if( CCRect.intersectsRect(real_rect, boat_rect ) ){                             
                               gameOver=true;
@@ -967,7 +966,7 @@ public class GameLayer extends Layer {
                 break;
                 case 2:
                       for( int i=0; (global.bgRect2[i].size.width)!=0; i++ ){
-                          CCRect real_rect=CCRect.make(global.bgRect2[i].origin.x*scaleX, global.bgRect2[i].origin.y*scaleY+velocity_1, global.bgRect2[i].size.width*scaleX, global.bgRect2[i].size.height*scaleY  );
+                          CCRect real_rect=CCRect.make(global.bgRect2[i].origin.x*scaleX, global.bgRect2[i].origin.y*scaleY+tileOffset1, global.bgRect2[i].size.width*scaleX, global.bgRect2[i].size.height*scaleY  );
 
                           if( CCRect.intersectsRect(real_rect, boat_rect ) ){
                               gameOver=true;
@@ -977,7 +976,7 @@ public class GameLayer extends Layer {
                 break;
                 case 3:
                     for( int i=0; (global.bgRect3[i].size.width)!=0; i++ ){
-                        CCRect real_rect=CCRect.make(global.bgRect3[i].origin.x*scaleX, global.bgRect3[i].origin.y*scaleY+velocity_1, global.bgRect3[i].size.width*scaleX, global.bgRect3[i].size.height*scaleY  );
+                        CCRect real_rect=CCRect.make(global.bgRect3[i].origin.x*scaleX, global.bgRect3[i].origin.y*scaleY+tileOffset1, global.bgRect3[i].size.width*scaleX, global.bgRect3[i].size.height*scaleY  );
 
                         if( CCRect.intersectsRect(real_rect, boat_rect ) ){
 
@@ -988,7 +987,7 @@ public class GameLayer extends Layer {
                   break;
                 case 4:
                     for( int i=0; (global.bgRect4[i].size.width)!=0; i++ ){
-                        CCRect real_rect=CCRect.make(global.bgRect4[i].origin.x*scaleX, global.bgRect4[i].origin.y*scaleY+velocity_1, global.bgRect4[i].size.width*scaleX, global.bgRect4[i].size.height*scaleY  );
+                        CCRect real_rect=CCRect.make(global.bgRect4[i].origin.x*scaleX, global.bgRect4[i].origin.y*scaleY+tileOffset1, global.bgRect4[i].size.width*scaleX, global.bgRect4[i].size.height*scaleY  );
 
                         if( CCRect.intersectsRect(real_rect, boat_rect ) ){
                             
@@ -999,11 +998,11 @@ public class GameLayer extends Layer {
                 break;
               }
          }
-         if( velocity_2<=(boat.getPositionY()+(boat.getHeight()/2)*scaleY) ){
+         if( tileOffset2<=(boat.getPositionY()+(boat.getHeight()/2)*scaleY) ){
              switch( mnBGIndex2 ){
                   case 0:
                       for( int i=0; (global.bgRect0[i].size.width)!=0; i++ ){
-                          CCRect real_rect=CCRect.make(global.bgRect0[i].origin.x*scaleX, global.bgRect0[i].origin.y*scaleY+velocity_2, global.bgRect0[i].size.width*scaleX, global.bgRect0[i].size.height*scaleY  );
+                          CCRect real_rect=CCRect.make(global.bgRect0[i].origin.x*scaleX, global.bgRect0[i].origin.y*scaleY+tileOffset2, global.bgRect0[i].size.width*scaleX, global.bgRect0[i].size.height*scaleY  );
  
                           if( CCRect.intersectsRect(real_rect, boat_rect ) ){
                               
@@ -1014,7 +1013,7 @@ public class GameLayer extends Layer {
                   break;
                 case 1:
                       for( int i=0; (global.bgRect1[i].size.width)!=0; i++ ){
-                          CCRect real_rect=CCRect.make(global.bgRect1[i].origin.x*scaleX, global.bgRect1[i].origin.y*scaleY+velocity_2, global.bgRect1[i].size.width*scaleX, global.bgRect1[i].size.height*scaleY  );
+                          CCRect real_rect=CCRect.make(global.bgRect1[i].origin.x*scaleX, global.bgRect1[i].origin.y*scaleY+tileOffset2, global.bgRect1[i].size.width*scaleX, global.bgRect1[i].size.height*scaleY  );
 
                           if( CCRect.intersectsRect(real_rect, boat_rect ) ){
                               
@@ -1025,7 +1024,7 @@ public class GameLayer extends Layer {
                 break;
                  case 2:
                       for( int i=0; (global.bgRect2[i].size.width)!=0; i++ ){
-                          CCRect real_rect=CCRect.make(global.bgRect2[i].origin.x*scaleX, global.bgRect2[i].origin.y*scaleY+velocity_2, global.bgRect2[i].size.width*scaleX, global.bgRect2[i].size.height*scaleY  );
+                          CCRect real_rect=CCRect.make(global.bgRect2[i].origin.x*scaleX, global.bgRect2[i].origin.y*scaleY+tileOffset2, global.bgRect2[i].size.width*scaleX, global.bgRect2[i].size.height*scaleY  );
 
                           if( CCRect.intersectsRect(real_rect, boat_rect ) ){
                               
@@ -1036,7 +1035,7 @@ public class GameLayer extends Layer {
                 break;
                 case 3:
                      for( int i=0; (global.bgRect3[i].size.width)!=0; i++ ){
-                         CCRect real_rect=CCRect.make(global.bgRect3[i].origin.x*scaleX, global.bgRect3[i].origin.y*scaleY+velocity_2, global.bgRect3[i].size.width*scaleX, global.bgRect3[i].size.height*scaleY  );
+                         CCRect real_rect=CCRect.make(global.bgRect3[i].origin.x*scaleX, global.bgRect3[i].origin.y*scaleY+tileOffset2, global.bgRect3[i].size.width*scaleX, global.bgRect3[i].size.height*scaleY  );
 
                          if( CCRect.intersectsRect(real_rect, boat_rect ) ){
                               
@@ -1047,7 +1046,7 @@ public class GameLayer extends Layer {
                 break;
                 case 4:
                       for( int i=0; (global.bgRect4[i].size.width)!=0; i++ ){
-                          CCRect real_rect=CCRect.make(global.bgRect4[i].origin.x*scaleX, global.bgRect4[i].origin.y*scaleY+velocity_2, global.bgRect4[i].size.width*scaleX, global.bgRect4[i].size.height*scaleY);
+                          CCRect real_rect=CCRect.make(global.bgRect4[i].origin.x*scaleX, global.bgRect4[i].origin.y*scaleY+tileOffset2, global.bgRect4[i].size.width*scaleX, global.bgRect4[i].size.height*scaleY);
 
                           if( CCRect.intersectsRect(real_rect, boat_rect ) ){
                               

@@ -113,8 +113,8 @@ public class RaceRulesTest extends GameTestBase {
 		tilt(100); // the boat to the left edge, where every layout's first obstacle stands
 		CCRect first = new CCRect[][] { global.bgRect1, global.bgRect2, global.bgRect3, global.bgRect4 }
 				[(Integer) get(game, "mnBGIndex2") - 1][0];
-		set(game, "velocity_1", -400f); // the start tile's banks are below the boat
-		set(game, "velocity_2", game.boat.getPositionY() - (first.origin.y + first.size.height / 2) * global.scaled_height);
+		set(game, "tileOffset1", -400f); // the start tile's banks are below the boat
+		set(game, "tileOffset2", game.boat.getPositionY() - (first.origin.y + first.size.height / 2) * global.scaled_height);
 		run(16);
 		assertTrue((Boolean) get(game, "gameOver"));
 	}
