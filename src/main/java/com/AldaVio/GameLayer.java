@@ -779,94 +779,94 @@ public class GameLayer extends Layer {
        * Says whether an actor may be reused for table row num. Its type must be the one init_actor
        * gives that row and its sprite must be hidden. Rows above 8 never match.
        */
-      public boolean isReset(int num, int nType,boolean bool){
-            boolean isVisible=false;
+      public boolean isReset(int num, int nType,boolean visible){
+            boolean reusable=false;
 
             switch(num){
                 case 0:
-                    if( nType==3 && bool==false  )
+                    if( nType==3 && visible==false  )
                     {
-                        isVisible=true;
+                        reusable=true;
                     }
                     else{
-                        isVisible=false;
+                        reusable=false;
                     }             
                     break;
                  case 1:
-                    if( nType==3 && bool==false  )
+                    if( nType==3 && visible==false  )
                     {
-                        isVisible=true;
+                        reusable=true;
                     }
                     else{
-                        isVisible=false;
+                        reusable=false;
                     }
                     break;
                  case 2:
-                    if( nType==4  && bool==false  )
+                    if( nType==4  && visible==false  )
                     {
-                        isVisible=true;
+                        reusable=true;
                     }
                     else{
-                        isVisible=false;
+                        reusable=false;
                     }
                     break;
                  case 3:
-                    if( nType==4  && bool==false  )
+                    if( nType==4  && visible==false  )
                     {
-                        isVisible=true;
+                        reusable=true;
                     }
                     else{
-                        isVisible=false;
+                        reusable=false;
                     }
                     break;
                  case 4:
-                    if( nType==2  && bool==false )
+                    if( nType==2  && visible==false )
                     {
-                        isVisible=true;
+                        reusable=true;
                     }
                     else{
-                        isVisible=false;
+                        reusable=false;
                     }
                     break;
                  case 5:
-                    if( nType==0  && bool==false  )
+                    if( nType==0  && visible==false  )
                     {
-                        isVisible=true;
+                        reusable=true;
                     }
                     else{
-                        isVisible=false;
+                        reusable=false;
                     }
                     break;
                  case 6:
-                    if( nType==1 && bool==false  )
+                    if( nType==1 && visible==false  )
                     {
-                        isVisible=true;
+                        reusable=true;
                     }
                     else{
-                        isVisible=false;
+                        reusable=false;
                     }
                     break;
                  case 7:
-                    if( nType==5 && bool==false  )
+                    if( nType==5 && visible==false  )
                     {
-                        isVisible=true;
+                        reusable=true;
                     }
                     else{
-                        isVisible=false;
+                        reusable=false;
                     }
                     break;
                  case 8:
-                    if( nType==6 && bool==false )
+                    if( nType==6 && visible==false )
                     {
-                        isVisible=true;
+                        reusable=true;
                     }
                     else{
-                        isVisible=false;
+                        reusable=false;
                     }
                     break;
             }
 
-            return isVisible;
+            return reusable;
       }
       /**
        * For each table row of layout nBGIndex, moves the first hidden actor of the matching type
@@ -1324,15 +1324,15 @@ public void onRestart(){
          isLeft=false;
       }
       /**
-       * nType is the table row index, mapped to a kind below; other values leave actor_type 0. The
+       * num is the table row index, mapped to a kind below; other values leave actor_type 0. The
        * sprite is placed x base units across and y base units above the top of the screen. Enemy
        * boats with negative x are flagged isLeft and rotated 180 degrees.
        */
-      private void init_actor(int nType,float x, float y){
+      private void init_actor(int num,float x, float y){
 
          // 0:amsho1 1:redamsho 2:tap 3:oilgas 4:slow 5:enermy_boart1 6:enermy_boart2
 
-         switch( nType ){
+         switch( num ){
            
               case 0:
                   actor_type=3;
