@@ -84,7 +84,7 @@ public class GameLayer extends Layer {
       Sprite break_back;
       Sprite slow_state;
       Sprite break_font;
-      Sprite could;
+      Sprite cloud;
 
       CCPoint explosion1_pnt;
       Sprite[] explosion1 =new Sprite[15];
@@ -317,7 +317,7 @@ public class GameLayer extends Layer {
          mnBGIndex2=mnBGIndex[mnbg2];
          add_actor(mnBGIndex2);
 
-         could_add();
+         cloud_add();
 
          explosion1_pnt=CCPoint.make(0, 0);
          // Fifteen explosion frames are preloaded hidden at double scale; dieBoat shows one per
@@ -420,7 +420,7 @@ public class GameLayer extends Layer {
              moving_water();
              collision_background_boat();
              moving_background();
-             moving_could();
+             moving_cloud();
              actor_move();
            }
          }
@@ -557,28 +557,28 @@ public class GameLayer extends Layer {
 
       }
 
-      public void moving_could(){
+      public void moving_cloud(){
           
         // The cloud moves at three times the scroll speed.
-        could.setPosition(could.getPositionX(),could.getPositionY()-velocity*3*scaleY);
+        cloud.setPosition(cloud.getPositionX(),cloud.getPositionY()-velocity*3*scaleY);
 
-        if((could.getPositionY()+could.getHeight())<=0){
+        if((cloud.getPositionY()+cloud.getHeight())<=0){
             // nX is 0-239 (the modulo changes nothing), so the cloud respawns above the screen at
             // x 40-279 base units.
             int nX=((int)(Math.random()*240))%240;
-            could.setPosition((nX+40)*scaleX, windowH*1.1f);
+            cloud.setPosition((nX+40)*scaleX, windowH*1.1f);
         }
 
       }
 
-      public void could_add(){
+      public void cloud_add(){
 
             int nX=((int)(Math.random()*240))%240;
-            could=Sprite.sprite("gfx/bugcolud.png");
-            could.setScaleX(scaleX*2);
-            could.setScaleY(scaleY*2);
-            could.setPosition((nX+40)*scaleX, windowH*1.1f);
-            addChild(could,4);
+            cloud=Sprite.sprite("gfx/bugcolud.png");
+            cloud.setScaleX(scaleX*2);
+            cloud.setScaleY(scaleY*2);
+            cloud.setPosition((nX+40)*scaleX, windowH*1.1f);
+            addChild(cloud,4);
 
 
       }
@@ -1123,7 +1123,7 @@ public class GameLayer extends Layer {
          removeChild(break_back, true);
          removeChild(slow_state, true);
          removeChild(break_font, true);
-         removeChild(could, true);
+         removeChild(cloud, true);
          removeChild(menu, true);
          removeChild(lblScore, true);
 

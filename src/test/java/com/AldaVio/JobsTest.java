@@ -97,12 +97,12 @@ public class JobsTest extends GameTestBase {
 		assertNotSame(startBoat, game.boat);
 		assertFalse(game.getChildren().contains(startBoat));
 
-		float water = game.water1.getPositionY(), cloud = game.could.getPositionY();
+		float water = game.water1.getPositionY(), cloud = game.cloud.getPositionY();
 		run(160);
 		assertTrue(Integer.parseInt(game.lblScore.getString()) >= 9);
 		assertTrue(game.oil_state.getScaleX() < global.scaled_width);
 		assertTrue(game.water1.getPositionY() < water);
-		assertTrue(game.could.getPositionY() < cloud);
+		assertTrue(game.cloud.getPositionY() < cloud);
 	}
 
 	@Test
