@@ -89,8 +89,8 @@ public class Doodle_Boat extends Activity{
 
 	     global.window_width = displayMetrics.widthPixels;
 	     global.window_height = displayMetrics.heightPixels;
-	     global.scaled_width = global.window_width / (float)320.0;
-	     global.scaled_height = global.window_height / (float)480.0;
+	     global.scaled_width = global.window_width / 320.0f;
+	     global.scaled_height = global.window_height / 480.0f;
 	}
 
 	private void loadMusic(){
