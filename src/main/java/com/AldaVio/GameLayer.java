@@ -287,15 +287,13 @@ public class GameLayer extends Layer {
          water2.setPosition(windowW/2,windowH*1.5f-5*scaleY);
          addChild(water2,1);
 
-         // Slot 4 holds the start image. Slots 0-3 each get a random back1-back4 image (nIndex
-         // 1-4) and stay hidden until picked. mnBGIndex keeps each slot's image number, which
+         // Slot 4 holds the start image. Slots 0-3 each get a random back1-back4 image (1-4) and
+         // stay hidden until picked. mnBGIndex keeps each slot's image number, which
          // selects both its actor table and its rect table.
          mnbg1=4;
          for( int i=0; i<mnBGImage_Num; i++ ){
-            int nIndex=((int)(Math.random()*4))%4 + 1;
-            mnBGIndex[i]=nIndex;
-            String str=String.format("gfx/back%d.png",mnBGIndex[i]);
-            bg[i]=Sprite.sprite(str);
+            mnBGIndex[i]=((int)(Math.random()*mnBGImage_Num))%mnBGImage_Num + 1;
+            bg[i]=Sprite.sprite(String.format("gfx/back%d.png",mnBGIndex[i]));
             bg[i].setScaleX(scaleX);
             bg[i].setScaleY(scaleY);
             bg[i].setPosition(windowW/2,windowH/2);
@@ -406,8 +404,7 @@ public class GameLayer extends Layer {
                // velocity*delta*10. At velocity 8 a delta of 0.02 adds 1, but any delta under
                // 0.0125 adds nothing.
                gameScore+=velocity*delta*10;
-               String scoreString=String.format("%d", gameScore);
-               lblScore.setString(scoreString);
+               lblScore.setString(String.format("%d", gameScore));
 
              // Oil drains every tick whether braking or not.
              oilMass-=0.25f;              

@@ -279,8 +279,7 @@ public class SetupLayer extends Layer {
             Object[] arglist = new Object[2];
             arglist[0] = d;
             arglist[1] = s;
-            Object retobj = ctor.newInstance(arglist);
-            newScene = (TransitionScene) retobj;
+            newScene = (TransitionScene) ctor.newInstance(arglist);
         } catch (Exception ex) {
         }
         return newScene;
