@@ -22,10 +22,10 @@ public class SetupLayer extends Layer {
 	// ===========================================================
 	// Fields
 	// ===========================================================
-	public static float scaleX = 0.0f;
 	/**
 	 * Static copies of global's sizes, overwritten by every constructor.
 	 */
+	public static float scaleX = 0.0f;
 	public static float scaleY = 0.0f;	
 	public static float windowW = 0.0f;
 	public static float windowH = 0.0f;
