@@ -35,8 +35,8 @@ public class GameLayer extends Layer {
       private static float BREAK_POSY=0.0f;
       private static float OIL_POSY=0.0f;
       private static float DEFAULT_VELOCITY=0.0f;
-      private static float SLODER_SLOW_LENGTH=0.0f;
-      private static float SLODER_OIL_LENGTH=0.0f;
+      private static float SLIDER_SLOW_LENGTH=0.0f;
+      private static float SLIDER_OIL_LENGTH=0.0f;
 
       private boolean gamePause;
       private boolean gameOver;
@@ -147,10 +147,10 @@ public class GameLayer extends Layer {
         mnGameState=0;
         DEFAULT_VELOCITY=8.0f;
         velocity=DEFAULT_VELOCITY;
-        SLODER_SLOW_LENGTH=110.0f;
-        SLODER_OIL_LENGTH=110.0f;
-        oilMass=SLODER_OIL_LENGTH;
-        slowMass=SLODER_SLOW_LENGTH;
+        SLIDER_SLOW_LENGTH=110.0f;
+        SLIDER_OIL_LENGTH=110.0f;
+        oilMass=SLIDER_OIL_LENGTH;
+        slowMass=SLIDER_SLOW_LENGTH;
         expAnimate1Num=0;
 
 
@@ -1155,16 +1155,16 @@ public class GameLayer extends Layer {
               velocity=0;
               gameOver=true;
            }
-           else if( oilMass>SLODER_OIL_LENGTH ){
-              oilMass=SLODER_OIL_LENGTH; 
+           else if( oilMass>SLIDER_OIL_LENGTH ){
+              oilMass=SLIDER_OIL_LENGTH; 
            }
            // rate (0 to 1) scales the bar width. The centre moves left by half the width a
            // 110-unit bar loses, which holds its left end still. At oilMass 55, rate is 0.5 and
            // the centre shifts 27.5*scaleX left.
-           float rate=(oilMass)/SLODER_OIL_LENGTH;
+           float rate=(oilMass)/SLIDER_OIL_LENGTH;
 
             oil_state.setScaleX(scaleX*rate);
-            oil_state.setPosition(windowW /2-((SLODER_OIL_LENGTH*scaleX)/2)*(1-rate), OIL_POSY*scaleY);
+            oil_state.setPosition(windowW /2-((SLIDER_OIL_LENGTH*scaleX)/2)*(1-rate), OIL_POSY*scaleY);
       }
 
     public void slowScrollUpdate()
@@ -1173,14 +1173,14 @@ public class GameLayer extends Layer {
            if( slowMass<0 ){
               slowMass=0;
            }
-           else if( slowMass>SLODER_SLOW_LENGTH ){
-              slowMass=SLODER_SLOW_LENGTH;
+           else if( slowMass>SLIDER_SLOW_LENGTH ){
+              slowMass=SLIDER_SLOW_LENGTH;
            }
            // Same scaling as the oil bar, anchored at the brake slider's left end.
-           float rate=(slowMass)/SLODER_SLOW_LENGTH;
+           float rate=(slowMass)/SLIDER_SLOW_LENGTH;
 
            slow_state.setScaleX(scaleX*rate);
-           slow_state.setPosition(BREAK_POSX*scaleX-((SLODER_SLOW_LENGTH*scaleX)/2)*(1-rate), BREAK_POSY*scaleY);
+           slow_state.setPosition(BREAK_POSX*scaleX-((SLIDER_SLOW_LENGTH*scaleX)/2)*(1-rate), BREAK_POSY*scaleY);
 
    }
 

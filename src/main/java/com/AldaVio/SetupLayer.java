@@ -34,10 +34,10 @@ public class SetupLayer extends Layer {
      * Layout values in 320x480 units, scaled wherever they are used.
      */
     public float MENU_BACK_POSY = 0.0f;
-    public float SLODER_SOUND_POSY = 0.0f;
-    public float SLODER_MUSIC_POSY = 0.0f;
-    public float SLODER_START_POSX = 0.0f;
-    public float SLODER_DEFAULT_LENGTH = 0.0f;
+    public float SLIDER_SOUND_POSY = 0.0f;
+    public float SLIDER_MUSIC_POSY = 0.0f;
+    public float SLIDER_START_POSX = 0.0f;
+    public float SLIDER_DEFAULT_LENGTH = 0.0f;
     public float m_sound = 0.0f;
     public float m_music = 0.0f;
     
@@ -66,10 +66,10 @@ public class SetupLayer extends Layer {
 		windowH = global.window_height;	
 				
 	    MENU_BACK_POSY = 50.0f;
-        SLODER_SOUND_POSY = 239.0f;
-        SLODER_MUSIC_POSY = 161.0f;
-        SLODER_START_POSX = 102.0f;
-        SLODER_DEFAULT_LENGTH = 110.0f;
+        SLIDER_SOUND_POSY = 239.0f;
+        SLIDER_MUSIC_POSY = 161.0f;
+        SLIDER_START_POSX = 102.0f;
+        SLIDER_DEFAULT_LENGTH = 110.0f;
 	    
 		back = Sprite.sprite("gfx/setupback.png");		
 		back.setScaleX(scaleX);	
@@ -94,37 +94,37 @@ public class SetupLayer extends Layer {
         sliderSoundBack.setScaleY(scaleY);	
         // Each slider's track, fill and paddle share one centre. Fill z-order 1 and paddle z-order
         // 3 keep the paddle drawn on top.
-        sliderSoundBack.setPosition(windowW/2, SLODER_SOUND_POSY * scaleY);
+        sliderSoundBack.setPosition(windowW/2, SLIDER_SOUND_POSY * scaleY);
         addChild(sliderSoundBack);
         
         sliderMusicBack = Sprite.sprite("gfx/scroll_back.png");	  
         sliderMusicBack.setScaleX(scaleX);	
         sliderMusicBack.setScaleY(scaleY);	
-        sliderMusicBack.setPosition(windowW/2, SLODER_MUSIC_POSY * scaleY);
+        sliderMusicBack.setPosition(windowW/2, SLIDER_MUSIC_POSY * scaleY);
         addChild(sliderMusicBack);
 
         sliderSoundFore = Sprite.sprite("gfx/scroll_fore.png");	  
         sliderSoundFore.setScaleX(scaleX);	
         sliderSoundFore.setScaleY(scaleY);	
-        sliderSoundFore.setPosition(windowW/2, SLODER_SOUND_POSY * scaleY);
+        sliderSoundFore.setPosition(windowW/2, SLIDER_SOUND_POSY * scaleY);
         addChild(sliderSoundFore, 1);
         
         sliderMusicFore = Sprite.sprite("gfx/scroll_fore.png");   
         sliderMusicFore.setScaleX(scaleX);	
         sliderMusicFore.setScaleY(scaleY);	
-        sliderMusicFore.setPosition(windowW/2, SLODER_MUSIC_POSY * scaleY);
+        sliderMusicFore.setPosition(windowW/2, SLIDER_MUSIC_POSY * scaleY);
         addChild(sliderMusicFore, 1);
         
         sliderSoundPaddle = Sprite.sprite("gfx/scroll_paddle.png");       
         sliderSoundPaddle.setScaleX(scaleX);	
         sliderSoundPaddle.setScaleY(scaleY);	
-        sliderSoundPaddle.setPosition(windowW/2, SLODER_SOUND_POSY * scaleY);
+        sliderSoundPaddle.setPosition(windowW/2, SLIDER_SOUND_POSY * scaleY);
         addChild(sliderSoundPaddle, 3);
         
         sliderMusicPaddle = Sprite.sprite("gfx/scroll_paddle.png");
         sliderMusicPaddle.setScaleX(scaleX);	
         sliderMusicPaddle.setScaleY(scaleY);	
-        sliderMusicPaddle.setPosition(windowW/2, SLODER_MUSIC_POSY * scaleY);
+        sliderMusicPaddle.setPosition(windowW/2, SLIDER_MUSIC_POSY * scaleY);
         addChild(sliderMusicPaddle, 3);
 	}
 
@@ -154,15 +154,15 @@ public class SetupLayer extends Layer {
 	    // 82.5/165 = 0.5.
 	    float length;
 
-	    length = pPoint.x - (SLODER_START_POSX * scaleX);
+	    length = pPoint.x - (SLIDER_START_POSX * scaleX);
 	    
 	    if( length < 0.0 )
 	        length = 0.0f;
-	    else if( length > (SLODER_DEFAULT_LENGTH * scaleX) )
-	    	length = SLODER_DEFAULT_LENGTH * scaleX;
+	    else if( length > (SLIDER_DEFAULT_LENGTH * scaleX) )
+	    	length = SLIDER_DEFAULT_LENGTH * scaleX;
 	    
 	    // The clamp above already keeps this within 0 to 1, so this check only catches rounding.
-	    float m_sound = length / (SLODER_DEFAULT_LENGTH * scaleX);
+	    float m_sound = length / (SLIDER_DEFAULT_LENGTH * scaleX);
 	    if( m_sound > 1.0 )
 	    	m_sound = 1.0f;
 	    
@@ -177,13 +177,13 @@ public class SetupLayer extends Layer {
 
 	    // At exactly 1 the fill is centred, which is also what the shift formula would give.
 	    if( m_sound == 1.0 )
-	    	sliderSoundFore.setPosition(windowW/2, (SLODER_SOUND_POSY * scaleY) );
+	    	sliderSoundFore.setPosition(windowW/2, (SLIDER_SOUND_POSY * scaleY) );
 	    else
-	    	sliderSoundFore.setPosition(windowW/2-( (SLODER_DEFAULT_LENGTH* scaleX)/2*(1.0f-m_sound)),
-	    		(SLODER_SOUND_POSY * scaleY) );
+	    	sliderSoundFore.setPosition(windowW/2-( (SLIDER_DEFAULT_LENGTH* scaleX)/2*(1.0f-m_sound)),
+	    		(SLIDER_SOUND_POSY * scaleY) );
 
 	    // The paddle follows the touch along the track, so the next move of a drag still lands on it.
-	    sliderSoundPaddle.setPosition(SLODER_START_POSX * scaleX + length, SLODER_SOUND_POSY * scaleY);
+	    sliderSoundPaddle.setPosition(SLIDER_START_POSX * scaleX + length, SLIDER_SOUND_POSY * scaleY);
 	}
 
 	
@@ -195,14 +195,14 @@ public class SetupLayer extends Layer {
 	{
 	    float length;
 	    
-	    length = pPoint.x - (SLODER_START_POSX * scaleX);
+	    length = pPoint.x - (SLIDER_START_POSX * scaleX);
 	    
 	    if( length < 0.0 )
 	        length = 0.0f;
-	    else if( length > (SLODER_DEFAULT_LENGTH * scaleX) )
-	    	length = SLODER_DEFAULT_LENGTH * scaleX;
+	    else if( length > (SLIDER_DEFAULT_LENGTH * scaleX) )
+	    	length = SLIDER_DEFAULT_LENGTH * scaleX;
 	    
-	    float m_music = length / (SLODER_DEFAULT_LENGTH * scaleX);
+	    float m_music = length / (SLIDER_DEFAULT_LENGTH * scaleX);
 	    
 	    if( m_music > 1.0 )
 	    	m_music = 1.0f;
@@ -212,12 +212,12 @@ public class SetupLayer extends Layer {
 		sliderMusicFore.setScaleX(scaleX * m_music);
 
 	    if( m_music == 1.0 )
-	    	sliderMusicFore.setPosition(windowW/2, (SLODER_MUSIC_POSY * scaleY) );
+	    	sliderMusicFore.setPosition(windowW/2, (SLIDER_MUSIC_POSY * scaleY) );
 	    else
-	    	sliderMusicFore.setPosition(windowW/2-( (SLODER_DEFAULT_LENGTH* scaleX)/2*(1.0f-m_music)), 
-	    		(SLODER_MUSIC_POSY * scaleY) );
+	    	sliderMusicFore.setPosition(windowW/2-( (SLIDER_DEFAULT_LENGTH* scaleX)/2*(1.0f-m_music)), 
+	    		(SLIDER_MUSIC_POSY * scaleY) );
 
-	    sliderMusicPaddle.setPosition(SLODER_START_POSX * scaleX + length, SLODER_MUSIC_POSY * scaleY);
+	    sliderMusicPaddle.setPosition(SLIDER_START_POSX * scaleX + length, SLIDER_MUSIC_POSY * scaleY);
 	}
 
 	@Override
